@@ -14,12 +14,12 @@ import android.support.annotation.x;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DecodeFormat;
-import com.bumptech.glide.load.c_2;
-import com.bumptech.glide.load.engine.p;
-import com.bumptech.glide.load.f_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.Option;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
-import com.bumptech.glide.m;
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 import java.net.URL;
@@ -28,13 +28,13 @@ import java.net.URL;
  * @class GlideRequest-自定义实现类
  * @abstract GlideRequest
  */
-public class GlideRequest<TranscodeType> extends m<TranscodeType> implements Cloneable {
+public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
     /**
      * Copy constructor that takes another builder and a new result class. getDownloadOnlyRequest
      * uses it to turn this request into one that yields a File.
      */
-    GlideRequest(@F Class<TranscodeType> transcodeClass, @F m<?>  other) {
+    GlideRequest(@F Class<TranscodeType> transcodeClass, @F RequestBuilder<?>  other) {
         super(transcodeClass, other);
     }
 
@@ -42,7 +42,7 @@ public class GlideRequest<TranscodeType> extends m<TranscodeType> implements Clo
      * GlideRequests.as calls this constructor, so every builder handed out there starts as a
      * GlideRequest.
      */
-    GlideRequest(@F com.bumptech.glide.f_2  glide, @F com.bumptech.glide.p requestManager,
+    GlideRequest(@F com.bumptech.glide.Glide  glide, @F com.bumptech.glide.RequestManager requestManager,
                                            @F  Class<TranscodeType>  transcodeClass, @F Context  context) {
         super(glide, requestManager, transcodeClass, context);
     }
@@ -76,7 +76,7 @@ public class GlideRequest<TranscodeType> extends m<TranscodeType> implements Clo
     @Override
     @F
     @j
-    public GlideRequest<TranscodeType> addListener(@G com.bumptech.glide.request.f_2<TranscodeType> listener) {
+    public GlideRequest<TranscodeType> addListener(@G com.bumptech.glide.request.RequestListener<TranscodeType> listener) {
         super.addListener(listener);
         return this;
     }
@@ -88,14 +88,14 @@ public class GlideRequest<TranscodeType> extends m<TranscodeType> implements Clo
     @Override
     @F
     @j
-    public GlideRequest<TranscodeType> listener(@G com.bumptech.glide.request.f_2<TranscodeType> listener) {
+    public GlideRequest<TranscodeType> listener(@G com.bumptech.glide.request.RequestListener<TranscodeType> listener) {
         return (GlideRequest<TranscodeType>) super.listener(listener);
     }
 
     @Override
     @F
     @j
-    public GlideRequest<TranscodeType> transition(@F com.bumptech.glide.q<?, ? super TranscodeType> transitionOptions) {
+    public GlideRequest<TranscodeType> transition(@F com.bumptech.glide.TransitionOptions<?, ? super TranscodeType> transitionOptions) {
         super.transition(transitionOptions);
         return this;
     }
@@ -104,14 +104,14 @@ public class GlideRequest<TranscodeType> extends m<TranscodeType> implements Clo
     @F
     @j
     @SafeVarargs
-    public final GlideRequest<TranscodeType> thumbnail(@G m<TranscodeType>... thumbnails) {
+    public final GlideRequest<TranscodeType> thumbnail(@G RequestBuilder<TranscodeType>... thumbnails) {
         return (GlideRequest<TranscodeType> ) super.thumbnail(thumbnails);
     }
 
     @Override
     @F
     @j
-    public GlideRequest<TranscodeType> thumbnail(@G m<TranscodeType> request) {
+    public GlideRequest<TranscodeType> thumbnail(@G RequestBuilder<TranscodeType> request) {
         super.thumbnail(request);
         return this;
     }
@@ -126,7 +126,7 @@ public class GlideRequest<TranscodeType> extends m<TranscodeType> implements Clo
 
     @Override
     @F
-    public GlideRequest<TranscodeType> error(@G m<TranscodeType> errorBuilder) {
+    public GlideRequest<TranscodeType> error(@G RequestBuilder<TranscodeType> errorBuilder) {
         super.error(errorBuilder);
         return this;
     }
@@ -214,7 +214,7 @@ public class GlideRequest<TranscodeType> extends m<TranscodeType> implements Clo
     @Override
     @F
     @j
-    public GlideRequest<TranscodeType> apply(@F g requestOptions) {
+    public GlideRequest<TranscodeType> apply(@F RequestOptions requestOptions) {
         super.apply(requestOptions);
         return this;
     }
@@ -290,7 +290,7 @@ public class GlideRequest<TranscodeType> extends m<TranscodeType> implements Clo
 
     @F
     @j
-    public GlideRequest<TranscodeType> diskCacheStrategy(@F p strategy) {
+    public GlideRequest<TranscodeType> diskCacheStrategy(@F DiskCacheStrategy strategy) {
         if (getMutableOptions() instanceof GlideOptions) {
             requestOptions = ((GlideOptions) getMutableOptions()).diskCacheStrategy(strategy);
         } else {
@@ -515,7 +515,7 @@ public class GlideRequest<TranscodeType> extends m<TranscodeType> implements Clo
     @SuppressWarnings("unused")
     @F
     @j
-    public GlideRequest<TranscodeType> optionalTransform(@F com.bumptech.glide.load.j<Bitmap>  transformation) {
+    public GlideRequest<TranscodeType> optionalTransform(@F com.bumptech.glide.load.Transformation<Bitmap>  transformation) {
         if (getMutableOptions() instanceof GlideOptions) {
             requestOptions = ((GlideOptions) getMutableOptions()).optionalTransform(transformation);
         } else {
@@ -528,7 +528,7 @@ public class GlideRequest<TranscodeType> extends m<TranscodeType> implements Clo
     @SuppressWarnings("unused")
     @F
     @j
-    public <T> GlideRequest<TranscodeType> optionalTransform(@F Class<T>  transcodeClass, @F  com.bumptech.glide.load.j<T> transformation) {
+    public <T> GlideRequest<TranscodeType> optionalTransform(@F Class<T>  transcodeClass, @F  com.bumptech.glide.load.Transformation<T> transformation) {
         if (getMutableOptions() instanceof GlideOptions) {
             requestOptions = ((GlideOptions) getMutableOptions()).optionalTransform(transcodeClass, transformation);
         } else {
@@ -604,7 +604,7 @@ public class GlideRequest<TranscodeType> extends m<TranscodeType> implements Clo
     @SuppressWarnings("unused")
     @F
     @j
-    public <T> GlideRequest<TranscodeType> set(@F f_2<T> option, @F T value) {
+    public <T> GlideRequest<TranscodeType> set(@F Option<T> option, @F T value) {
         if (getMutableOptions() instanceof GlideOptions) {
             requestOptions = ((GlideOptions) getMutableOptions()).set(option, value);
         } else {
@@ -616,7 +616,7 @@ public class GlideRequest<TranscodeType> extends m<TranscodeType> implements Clo
 
     @F
     @j
-    public GlideRequest<TranscodeType> signature(@F c_2 signature) {
+    public GlideRequest<TranscodeType> signature(@F Key signature) {
         if (getMutableOptions() instanceof GlideOptions) {
             requestOptions = ((GlideOptions) getMutableOptions()).signature(signature);
         } else {
@@ -683,7 +683,7 @@ public class GlideRequest<TranscodeType> extends m<TranscodeType> implements Clo
 
     @F
     @j
-    public GlideRequest<TranscodeType> transform(@F com.bumptech.glide.load.j<Bitmap>  transformation) {
+    public GlideRequest<TranscodeType> transform(@F com.bumptech.glide.load.Transformation<Bitmap>  transformation) {
         if (getMutableOptions() instanceof GlideOptions) {
             requestOptions = ((GlideOptions) getMutableOptions()).transform(transformation);
         } else {
@@ -695,7 +695,7 @@ public class GlideRequest<TranscodeType> extends m<TranscodeType> implements Clo
 
     @F
     @j
-    public <T> GlideRequest<TranscodeType> transform(@F Class<T>  transcodeClass, @F  com.bumptech.glide.load.j<T> transformation) {
+    public <T> GlideRequest<TranscodeType> transform(@F Class<T>  transcodeClass, @F  com.bumptech.glide.load.Transformation<T> transformation) {
         if (getMutableOptions() instanceof GlideOptions) {
             requestOptions = ((GlideOptions) getMutableOptions()).transform(transcodeClass, transformation);
         } else {
@@ -708,7 +708,7 @@ public class GlideRequest<TranscodeType> extends m<TranscodeType> implements Clo
     @SuppressWarnings("unchecked")
     @F
     @j
-    public GlideRequest<TranscodeType> transforms(@F com.bumptech.glide.load.j<Bitmap>... transformations) {
+    public GlideRequest<TranscodeType> transforms(@F com.bumptech.glide.load.Transformation<Bitmap>... transformations) {
         if (getMutableOptions() instanceof GlideOptions) {
             requestOptions = ((GlideOptions) getMutableOptions()).transforms(transformations);
         } else {

@@ -9,12 +9,12 @@ import android.support.annotation.G;
 import android.support.annotation.J;
 import android.support.annotation.j;
 
-import com.bumptech.glide.c.i;
-import com.bumptech.glide.c.o;
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.load.c.d.c_2;
-import com.bumptech.glide.p;
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 import java.net.URL;
@@ -23,10 +23,10 @@ import java.net.URL;
  * @class GlideRequests-自定义实现类
  * @abstract GlideRequests
  */
-public class GlideRequests extends p {
+public class GlideRequests extends RequestManager {
 
-    public GlideRequests(@F f_2 glide, @F i lifecycle,
-                         @F o treeNode, @F Context context) {
+    public GlideRequests(@F Glide glide, @F Lifecycle lifecycle,
+                         @F RequestManagerTreeNode treeNode, @F Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
@@ -36,7 +36,7 @@ public class GlideRequests extends p {
      * on as it is, without a copy.
      */
     @Override
-    protected void setRequestOptions(@F g toSet) {
+    protected void setRequestOptions(@F RequestOptions toSet) {
         if (toSet instanceof GlideOptions) {
             super.setRequestOptions(toSet);
         } else {
@@ -50,14 +50,14 @@ public class GlideRequests extends p {
     @Override
     @F
     public GlideRequests applyDefaultRequestOptions(
-            @F g requestOptions) {
+            @F RequestOptions requestOptions) {
         super.applyDefaultRequestOptions(requestOptions);
         return this;
     }
 
     @Override
     @F
-    public GlideRequests setDefaultRequestOptions(@F g requestOptions) {
+    public GlideRequests setDefaultRequestOptions(@F RequestOptions requestOptions) {
         super.setDefaultRequestOptions(requestOptions);
         return this;
     }
@@ -90,8 +90,8 @@ public class GlideRequests extends p {
     @Override
     @F
     @j
-    public GlideRequest<c_2> asGif() {
-        return (GlideRequest<c_2>) super.asGif();
+    public GlideRequest<GifDrawable> asGif() {
+        return (GlideRequest<GifDrawable>) super.asGif();
     }
 
     @Override
