@@ -1,5 +1,6 @@
 package com.bumptech.glide;
 
+import com.bumptech.glide.manager.RequestManagerRetriever;
 import com.taldazo.core.adapter.GlideRequests;
 
 import java.util.Collections;
@@ -16,16 +17,7 @@ final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule {
     }
 
     @Override
-    GeneratedRequestManagerFactory getRequestManagerFactory() {
-        return new GeneratedRequestManagerFactory();
-    }
-
-    static final class GeneratedRequestManagerFactory
-            implements com.bumptech.glide.manager.RequestManagerRetriever.RequestManagerFactory {
-        @Override
-        public RequestManager build(Glide glide, com.bumptech.glide.manager.Lifecycle lifecycle,
-                com.bumptech.glide.manager.RequestManagerTreeNode treeNode, android.content.Context context) {
-            return new GlideRequests(glide, lifecycle, treeNode, context);
-        }
+    RequestManagerRetriever.RequestManagerFactory getRequestManagerFactory() {
+        return GlideRequests::new;
     }
 }
