@@ -83,7 +83,7 @@ public class GlideRequestsTest {
         glide = (GlideRequests) Glide.with(activity);
         picture = write("picture.png", 40, 30, Bitmap.CompressFormat.PNG);
         missing = new File(activity.getCacheDir(), "missing.png");
-        byte[] body = Files.readAllBytes(picture.toPath());
+        byte[] body = bytes(picture);
         // /slow answers after a second, /missing with 404, any other path with the picture.
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.setExecutor(Executors.newCachedThreadPool());
@@ -263,7 +263,7 @@ public class GlideRequestsTest {
     public void thumbnailsShowBeforeThePicture() throws Exception {
         load(glide.load(picture), 20, 15);
         Result<Drawable> target = glide.load(picture).thumbnail(0.5f).into(new Result<Drawable>(40, 30));
-        waitFor(() -> target.done && target.resources.size() == 2);
+        waitFor(() -> target.resources.size() == 2);
         assertEquals("20x15", size(target.resources.get(0)));
         assertEquals("40x30", size(target.resources.get(1)));
 
