@@ -5,12 +5,13 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.support.annotation.F;
-import android.support.annotation.G;
-import android.support.annotation.J;
-import android.support.annotation.j;
-import android.support.annotation.q;
-import android.support.annotation.x;
+import android.support.annotation.CheckResult;
+import android.support.annotation.DrawableRes;
+import android.support.annotation.FloatRange;
+import android.support.annotation.IntRange;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.annotation.RawRes;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DecodeFormat;
@@ -34,7 +35,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
      * Copy constructor that takes another builder and a new result class. getDownloadOnlyRequest
      * uses it to turn this request into one that yields a File.
      */
-    GlideRequest(@F Class<TranscodeType> transcodeClass, @F RequestBuilder<?>  other) {
+    GlideRequest(@NonNull Class<TranscodeType> transcodeClass, @NonNull RequestBuilder<?> other) {
         super(transcodeClass, other);
     }
 
@@ -42,8 +43,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
      * GlideRequests.as calls this constructor, so every builder handed out there starts as a
      * GlideRequest.
      */
-    GlideRequest(@F com.bumptech.glide.Glide  glide, @F com.bumptech.glide.RequestManager requestManager,
-                                           @F  Class<TranscodeType>  transcodeClass, @F Context  context) {
+    GlideRequest(@NonNull com.bumptech.glide.Glide glide, @NonNull com.bumptech.glide.RequestManager requestManager,
+                                           @NonNull Class<TranscodeType> transcodeClass, @NonNull Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
@@ -52,7 +53,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
      * type would throw ClassCastException here.
      */
     @Override
-    @j
+    @CheckResult
     public GlideRequest<TranscodeType> clone() {
         return (GlideRequest<TranscodeType> ) super.clone();
     }
@@ -63,8 +64,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
      * GlideRequest.
      */
     @Override
-    @F
-    @j
+    @NonNull
+    @CheckResult
     protected GlideRequest<File> getDownloadOnlyRequest() {
         return new GlideRequest<>(File.class, this).apply(DOWNLOAD_ONLY_OPTIONS);
     }
@@ -74,9 +75,9 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
      * the GlideRequest type and its extra option methods.
      */
     @Override
-    @F
-    @j
-    public GlideRequest<TranscodeType> addListener(@G com.bumptech.glide.request.RequestListener<TranscodeType> listener) {
+    @NonNull
+    @CheckResult
+    public GlideRequest<TranscodeType> addListener(@Nullable com.bumptech.glide.request.RequestListener<TranscodeType> listener) {
         super.addListener(listener);
         return this;
     }
@@ -86,55 +87,55 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
      * that result is a GlideRequest, normally this same object.
      */
     @Override
-    @F
-    @j
-    public GlideRequest<TranscodeType> listener(@G com.bumptech.glide.request.RequestListener<TranscodeType> listener) {
+    @NonNull
+    @CheckResult
+    public GlideRequest<TranscodeType> listener(@Nullable com.bumptech.glide.request.RequestListener<TranscodeType> listener) {
         return (GlideRequest<TranscodeType>) super.listener(listener);
     }
 
     @Override
-    @F
-    @j
-    public GlideRequest<TranscodeType> transition(@F com.bumptech.glide.TransitionOptions<?, ? super TranscodeType> transitionOptions) {
+    @NonNull
+    @CheckResult
+    public GlideRequest<TranscodeType> transition(@NonNull com.bumptech.glide.TransitionOptions<?, ? super TranscodeType> transitionOptions) {
         super.transition(transitionOptions);
         return this;
     }
 
     @Override
-    @F
-    @j
+    @NonNull
+    @CheckResult
     @SafeVarargs
-    public final GlideRequest<TranscodeType> thumbnail(@G RequestBuilder<TranscodeType>... thumbnails) {
+    public final GlideRequest<TranscodeType> thumbnail(@Nullable RequestBuilder<TranscodeType>... thumbnails) {
         return (GlideRequest<TranscodeType> ) super.thumbnail(thumbnails);
     }
 
     @Override
-    @F
-    @j
-    public GlideRequest<TranscodeType> thumbnail(@G RequestBuilder<TranscodeType> request) {
+    @NonNull
+    @CheckResult
+    public GlideRequest<TranscodeType> thumbnail(@Nullable RequestBuilder<TranscodeType> request) {
         super.thumbnail(request);
         return this;
     }
 
     @Override
-    @F
-    @j
+    @NonNull
+    @CheckResult
     public GlideRequest<TranscodeType> thumbnail(float sizeMultiplier) {
         super.thumbnail(sizeMultiplier);
         return this;
     }
 
     @Override
-    @F
-    public GlideRequest<TranscodeType> error(@G RequestBuilder<TranscodeType> errorBuilder) {
+    @NonNull
+    public GlideRequest<TranscodeType> error(@Nullable RequestBuilder<TranscodeType> errorBuilder) {
         super.error(errorBuilder);
         return this;
     }
 
     @Override
-    @F
-    @j
-    public GlideRequest<TranscodeType> load(@G Object model) {
+    @NonNull
+    @CheckResult
+    public GlideRequest<TranscodeType> load(@Nullable Object model) {
         super.load(model);
         return this;
     }
@@ -145,47 +146,47 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
      * back a builder of another type.
      */
     @Override
-    @F
-    @j
-    public GlideRequest<TranscodeType> load(@G Bitmap bitmap) {
+    @NonNull
+    @CheckResult
+    public GlideRequest<TranscodeType> load(@Nullable Bitmap bitmap) {
         return (GlideRequest<TranscodeType>) super.load(bitmap);
     }
 
     @Override
-    @F
-    @j
-    public GlideRequest<TranscodeType> load(@G Drawable drawable) {
+    @NonNull
+    @CheckResult
+    public GlideRequest<TranscodeType> load(@Nullable Drawable drawable) {
         return (GlideRequest<TranscodeType>) super.load(drawable);
     }
 
     @Override
-    @F
-    @j
-    public GlideRequest<TranscodeType> load(@G String string) {
+    @NonNull
+    @CheckResult
+    public GlideRequest<TranscodeType> load(@Nullable String string) {
         super.load(string);
         return this;
     }
 
     @Override
-    @F
-    @j
-    public GlideRequest<TranscodeType> load(@G Uri uri) {
+    @NonNull
+    @CheckResult
+    public GlideRequest<TranscodeType> load(@Nullable Uri uri) {
         super.load(uri);
         return this;
     }
 
     @Override
-    @F
-    @j
-    public GlideRequest<TranscodeType> load(@G File file) {
+    @NonNull
+    @CheckResult
+    public GlideRequest<TranscodeType> load(@Nullable File file) {
         super.load(file);
         return this;
     }
 
     @Override
-    @F
-    @j
-    public GlideRequest<TranscodeType> load(@G @J @android.support.annotation.p Integer resourceId) {
+    @NonNull
+    @CheckResult
+    public GlideRequest<TranscodeType> load(@Nullable @RawRes @DrawableRes Integer resourceId) {
         return (GlideRequest<TranscodeType>) super.load(resourceId);
     }
 
@@ -195,16 +196,16 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
      */
     @Override
     @Deprecated
-    @j
-    public GlideRequest<TranscodeType> load(@G URL url) {
+    @CheckResult
+    public GlideRequest<TranscodeType> load(@Nullable URL url) {
         super.load(url);
         return this;
     }
 
     @Override
-    @F
-    @j
-    public GlideRequest<TranscodeType> load(@G byte[] model) {
+    @NonNull
+    @CheckResult
+    public GlideRequest<TranscodeType> load(@Nullable byte[] model) {
         return (GlideRequest<TranscodeType>) super.load(model);
     }
 
@@ -212,9 +213,9 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
      * Returns this so the merge happens on this builder and the chain keeps its type.
      */
     @Override
-    @F
-    @j
-    public GlideRequest<TranscodeType> apply(@F RequestOptions requestOptions) {
+    @NonNull
+    @CheckResult
+    public GlideRequest<TranscodeType> apply(@NonNull RequestOptions requestOptions) {
         super.apply(requestOptions);
         return this;
     }
@@ -224,8 +225,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
      * GlideOptions, the call goes straight to them. Otherwise the current requestOptions are first
      * copied into a new GlideOptions, so afterwards the field holds a GlideOptions.
      */
-    @F
-    @j
+    @NonNull
+    @CheckResult
     public GlideRequest<TranscodeType> centerCrop() {
         // The result is assigned back rather than discarded, so whichever instance the option call
         // returns becomes the stored options.
@@ -240,8 +241,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
         return this;
     }
 
-    @F
-    @j
+    @NonNull
+    @CheckResult
     public GlideRequest<TranscodeType> centerInside() {
         if (getMutableOptions() instanceof GlideOptions) {
             requestOptions = ((GlideOptions) getMutableOptions()).centerInside();
@@ -252,8 +253,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
         return this;
     }
 
-    @F
-    @j
+    @NonNull
+    @CheckResult
     public GlideRequest<TranscodeType> circleCrop() {
         if (getMutableOptions() instanceof GlideOptions) {
             requestOptions = ((GlideOptions) getMutableOptions()).circleCrop();
@@ -264,9 +265,9 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
         return this;
     }
 
-    @F
-    @j
-    public GlideRequest<TranscodeType> decode(@F Class<?> resourceClass) {
+    @NonNull
+    @CheckResult
+    public GlideRequest<TranscodeType> decode(@NonNull Class<?> resourceClass) {
         if (getMutableOptions() instanceof GlideOptions) {
             requestOptions = ((GlideOptions) getMutableOptions()).decode(resourceClass);
         } else {
@@ -276,8 +277,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
         return this;
     }
 
-    @F
-    @j
+    @NonNull
+    @CheckResult
     public GlideRequest<TranscodeType> disallowHardwareConfig() {
         if (getMutableOptions() instanceof GlideOptions) {
             requestOptions = ((GlideOptions) getMutableOptions()).disallowHardwareConfig();
@@ -288,9 +289,9 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
         return this;
     }
 
-    @F
-    @j
-    public GlideRequest<TranscodeType> diskCacheStrategy(@F DiskCacheStrategy strategy) {
+    @NonNull
+    @CheckResult
+    public GlideRequest<TranscodeType> diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
         if (getMutableOptions() instanceof GlideOptions) {
             requestOptions = ((GlideOptions) getMutableOptions()).diskCacheStrategy(strategy);
         } else {
@@ -300,8 +301,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
         return this;
     }
 
-    @F
-    @j
+    @NonNull
+    @CheckResult
     public GlideRequest<TranscodeType> dontAnimate() {
         if (getMutableOptions() instanceof GlideOptions) {
             requestOptions = ((GlideOptions) getMutableOptions()).dontAnimate();
@@ -312,8 +313,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
         return this;
     }
 
-    @F
-    @j
+    @NonNull
+    @CheckResult
     public GlideRequest<TranscodeType> dontTransform() {
         if (getMutableOptions() instanceof GlideOptions) {
             requestOptions = ((GlideOptions) getMutableOptions()).dontTransform();
@@ -324,9 +325,9 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
         return this;
     }
 
-    @F
-    @j
-    public GlideRequest<TranscodeType> downsample(@F DownsampleStrategy strategy) {
+    @NonNull
+    @CheckResult
+    public GlideRequest<TranscodeType> downsample(@NonNull DownsampleStrategy strategy) {
         if (getMutableOptions() instanceof GlideOptions) {
             requestOptions = ((GlideOptions) getMutableOptions()).downsample(strategy);
         } else {
@@ -336,9 +337,9 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
         return this;
     }
 
-    @F
-    @j
-    public GlideRequest<TranscodeType> encodeFormat(@F Bitmap.CompressFormat format) {
+    @NonNull
+    @CheckResult
+    public GlideRequest<TranscodeType> encodeFormat(@NonNull Bitmap.CompressFormat format) {
         if (getMutableOptions() instanceof GlideOptions) {
             requestOptions = ((GlideOptions) getMutableOptions()).encodeFormat(format);
         } else {
@@ -352,9 +353,9 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
      * Quality is declared in the range 0 to 100. Nothing here checks it; the value goes straight
      * to GlideOptions.
      */
-    @F
-    @j
-    public GlideRequest<TranscodeType> encodeQuality(@x(from=0, to=100) int quality) {
+    @NonNull
+    @CheckResult
+    public GlideRequest<TranscodeType> encodeQuality(@IntRange(from=0, to=100) int quality) {
         if (getMutableOptions() instanceof GlideOptions) {
             requestOptions = ((GlideOptions) getMutableOptions()).encodeQuality(quality);
         } else {
@@ -364,9 +365,9 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
         return this;
     }
 
-    @F
-    @j
-    public GlideRequest<TranscodeType> error(@G Drawable drawable) {
+    @NonNull
+    @CheckResult
+    public GlideRequest<TranscodeType> error(@Nullable Drawable drawable) {
         if (getMutableOptions() instanceof GlideOptions) {
             requestOptions = ((GlideOptions) getMutableOptions()).error(drawable);
         } else {
@@ -376,9 +377,9 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
         return this;
     }
 
-    @F
-    @j
-    public GlideRequest<TranscodeType> error(@android.support.annotation.p int resourceId) {
+    @NonNull
+    @CheckResult
+    public GlideRequest<TranscodeType> error(@DrawableRes int resourceId) {
         if (getMutableOptions() instanceof GlideOptions) {
             requestOptions = ((GlideOptions) getMutableOptions()).error(resourceId);
         } else {
@@ -388,9 +389,9 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
         return this;
     }
 
-    @F
-    @j
-    public GlideRequest<TranscodeType> fallback(@G Drawable drawable) {
+    @NonNull
+    @CheckResult
+    public GlideRequest<TranscodeType> fallback(@Nullable Drawable drawable) {
         if (getMutableOptions() instanceof GlideOptions) {
             requestOptions = ((GlideOptions) getMutableOptions()).fallback(drawable);
         } else {
@@ -400,9 +401,9 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
         return this;
     }
 
-    @F
-    @j
-    public GlideRequest<TranscodeType> fallback(@android.support.annotation.p int resourceId) {
+    @NonNull
+    @CheckResult
+    public GlideRequest<TranscodeType> fallback(@DrawableRes int resourceId) {
         if (getMutableOptions() instanceof GlideOptions) {
             requestOptions = ((GlideOptions) getMutableOptions()).fallback(resourceId);
         } else {
@@ -412,8 +413,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
         return this;
     }
 
-    @F
-    @j
+    @NonNull
+    @CheckResult
     public GlideRequest<TranscodeType> fitCenter() {
         if (getMutableOptions() instanceof GlideOptions) {
             requestOptions = ((GlideOptions) getMutableOptions()).fitCenter();
@@ -424,9 +425,9 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
         return this;
     }
 
-    @F
-    @j
-    public GlideRequest<TranscodeType> format(@F DecodeFormat format) {
+    @NonNull
+    @CheckResult
+    public GlideRequest<TranscodeType> format(@NonNull DecodeFormat format) {
         if (getMutableOptions() instanceof GlideOptions) {
             requestOptions = ((GlideOptions) getMutableOptions()).format(format);
         } else {
@@ -440,9 +441,9 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
      * Frame time is in microseconds and declared non-negative. For example, 1500000 selects the
      * frame at 1.5 seconds.
      */
-    @F
-    @j
-    public GlideRequest<TranscodeType> frame(@x(from=0) long frameTimeMicros) {
+    @NonNull
+    @CheckResult
+    public GlideRequest<TranscodeType> frame(@IntRange(from=0) long frameTimeMicros) {
         if (getMutableOptions() instanceof GlideOptions) {
             requestOptions = ((GlideOptions) getMutableOptions()).frame(frameTimeMicros);
         } else {
@@ -452,8 +453,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
         return this;
     }
 
-    @F
-    @j
+    @NonNull
+    @CheckResult
     public GlideRequest<TranscodeType> onlyRetrieveFromCache(boolean onlyRetrieveFromCache) {
         if (getMutableOptions() instanceof GlideOptions) {
             requestOptions = ((GlideOptions) getMutableOptions()).onlyRetrieveFromCache(onlyRetrieveFromCache);
@@ -464,8 +465,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
         return this;
     }
 
-    @F
-    @j
+    @NonNull
+    @CheckResult
     public GlideRequest<TranscodeType> optionalCenterCrop() {
         if (getMutableOptions() instanceof GlideOptions) {
             requestOptions = ((GlideOptions) getMutableOptions()).optionalCenterCrop();
@@ -476,8 +477,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
         return this;
     }
 
-    @F
-    @j
+    @NonNull
+    @CheckResult
     public GlideRequest<TranscodeType> optionalCenterInside() {
         if (getMutableOptions() instanceof GlideOptions) {
             requestOptions = ((GlideOptions) getMutableOptions()).optionalCenterInside();
@@ -488,8 +489,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
         return this;
     }
 
-    @F
-    @j
+    @NonNull
+    @CheckResult
     public GlideRequest<TranscodeType> optionalCircleCrop() {
         if (getMutableOptions() instanceof GlideOptions) {
             requestOptions = ((GlideOptions) getMutableOptions()).optionalCircleCrop();
@@ -500,8 +501,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
         return this;
     }
 
-    @F
-    @j
+    @NonNull
+    @CheckResult
     public GlideRequest<TranscodeType> optionalFitCenter() {
         if (getMutableOptions() instanceof GlideOptions) {
             requestOptions = ((GlideOptions) getMutableOptions()).optionalFitCenter();
@@ -513,9 +514,9 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     }
 
     @SuppressWarnings("unused")
-    @F
-    @j
-    public GlideRequest<TranscodeType> optionalTransform(@F com.bumptech.glide.load.Transformation<Bitmap>  transformation) {
+    @NonNull
+    @CheckResult
+    public GlideRequest<TranscodeType> optionalTransform(@NonNull com.bumptech.glide.load.Transformation<Bitmap>  transformation) {
         if (getMutableOptions() instanceof GlideOptions) {
             requestOptions = ((GlideOptions) getMutableOptions()).optionalTransform(transformation);
         } else {
@@ -526,9 +527,9 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     }
 
     @SuppressWarnings("unused")
-    @F
-    @j
-    public <T> GlideRequest<TranscodeType> optionalTransform(@F Class<T>  transcodeClass, @F  com.bumptech.glide.load.Transformation<T> transformation) {
+    @NonNull
+    @CheckResult
+    public <T> GlideRequest<TranscodeType> optionalTransform(@NonNull Class<T>  transcodeClass, @NonNull  com.bumptech.glide.load.Transformation<T> transformation) {
         if (getMutableOptions() instanceof GlideOptions) {
             requestOptions = ((GlideOptions) getMutableOptions()).optionalTransform(transcodeClass, transformation);
         } else {
@@ -541,8 +542,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     /**
      * Width and height are passed on unchanged, with no range check at this level.
      */
-    @F
-    @j
+    @NonNull
+    @CheckResult
     public GlideRequest<TranscodeType> override(int width, int height) {
         if (getMutableOptions() instanceof GlideOptions) {
             requestOptions = ((GlideOptions) getMutableOptions()).override(width, height);
@@ -553,8 +554,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
         return this;
     }
 
-    @F
-    @j
+    @NonNull
+    @CheckResult
     public GlideRequest<TranscodeType> override(int size) {
         if (getMutableOptions() instanceof GlideOptions) {
             requestOptions = ((GlideOptions) getMutableOptions()).override(size);
@@ -565,9 +566,9 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
         return this;
     }
 
-    @F
-    @j
-    public GlideRequest<TranscodeType> placeholder(@G Drawable drawable) {
+    @NonNull
+    @CheckResult
+    public GlideRequest<TranscodeType> placeholder(@Nullable Drawable drawable) {
         if (getMutableOptions() instanceof GlideOptions) {
             requestOptions = ((GlideOptions) getMutableOptions()).placeholder(drawable);
         } else {
@@ -577,9 +578,9 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
         return this;
     }
 
-    @F
-    @j
-    public GlideRequest<TranscodeType> placeholder(@android.support.annotation.p int resourceId) {
+    @NonNull
+    @CheckResult
+    public GlideRequest<TranscodeType> placeholder(@DrawableRes int resourceId) {
         if (getMutableOptions() instanceof GlideOptions) {
             requestOptions = ((GlideOptions) getMutableOptions()).placeholder(resourceId);
         } else {
@@ -589,9 +590,9 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
         return this;
     }
 
-    @F
-    @j
-    public GlideRequest<TranscodeType> priority(@F Priority priority) {
+    @NonNull
+    @CheckResult
+    public GlideRequest<TranscodeType> priority(@NonNull Priority priority) {
         if (getMutableOptions() instanceof GlideOptions) {
             requestOptions = ((GlideOptions) getMutableOptions()).priority(priority);
         } else {
@@ -602,9 +603,9 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     }
 
     @SuppressWarnings("unused")
-    @F
-    @j
-    public <T> GlideRequest<TranscodeType> set(@F Option<T> option, @F T value) {
+    @NonNull
+    @CheckResult
+    public <T> GlideRequest<TranscodeType> set(@NonNull Option<T> option, @NonNull T value) {
         if (getMutableOptions() instanceof GlideOptions) {
             requestOptions = ((GlideOptions) getMutableOptions()).set(option, value);
         } else {
@@ -614,9 +615,9 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
         return this;
     }
 
-    @F
-    @j
-    public GlideRequest<TranscodeType> signature(@F Key signature) {
+    @NonNull
+    @CheckResult
+    public GlideRequest<TranscodeType> signature(@NonNull Key signature) {
         if (getMutableOptions() instanceof GlideOptions) {
             requestOptions = ((GlideOptions) getMutableOptions()).signature(signature);
         } else {
@@ -629,9 +630,9 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     /**
      * The multiplier is declared in the range 0 to 1, and nothing here enforces it.
      */
-    @F
-    @j
-    public GlideRequest<TranscodeType> sizeMultiplier(@q(from=0f, to=1f) float sizeMultiplier) {
+    @NonNull
+    @CheckResult
+    public GlideRequest<TranscodeType> sizeMultiplier(@FloatRange(from=0f, to=1f) float sizeMultiplier) {
         if (getMutableOptions() instanceof GlideOptions) {
             requestOptions = ((GlideOptions) getMutableOptions()).sizeMultiplier(sizeMultiplier);
         } else {
@@ -641,8 +642,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
         return this;
     }
 
-    @F
-    @j
+    @NonNull
+    @CheckResult
     public GlideRequest<TranscodeType> skipMemoryCache(boolean skipMemoryCache) {
         if (getMutableOptions() instanceof GlideOptions) {
             requestOptions = ((GlideOptions) getMutableOptions()).skipMemoryCache(skipMemoryCache);
@@ -653,9 +654,9 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
         return this;
     }
 
-    @F
-    @j
-    public GlideRequest<TranscodeType> theme(@G Resources.Theme theme) {
+    @NonNull
+    @CheckResult
+    public GlideRequest<TranscodeType> theme(@Nullable Resources.Theme theme) {
         if (getMutableOptions() instanceof GlideOptions) {
             requestOptions = ((GlideOptions) getMutableOptions()).theme(theme);
         } else {
@@ -669,9 +670,9 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
      * Timeout is in milliseconds and declared non-negative. For example, 2500 means two and a half
      * seconds.
      */
-    @F
-    @j
-    public GlideRequest<TranscodeType> timeout(@x(from=0) int timeoutMs) {
+    @NonNull
+    @CheckResult
+    public GlideRequest<TranscodeType> timeout(@IntRange(from=0) int timeoutMs) {
         if (getMutableOptions() instanceof GlideOptions) {
             requestOptions = ((GlideOptions) getMutableOptions()).timeout(timeoutMs);
         } else {
@@ -681,9 +682,9 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
         return this;
     }
 
-    @F
-    @j
-    public GlideRequest<TranscodeType> transform(@F com.bumptech.glide.load.Transformation<Bitmap>  transformation) {
+    @NonNull
+    @CheckResult
+    public GlideRequest<TranscodeType> transform(@NonNull com.bumptech.glide.load.Transformation<Bitmap>  transformation) {
         if (getMutableOptions() instanceof GlideOptions) {
             requestOptions = ((GlideOptions) getMutableOptions()).transform(transformation);
         } else {
@@ -693,9 +694,9 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
         return this;
     }
 
-    @F
-    @j
-    public <T> GlideRequest<TranscodeType> transform(@F Class<T>  transcodeClass, @F  com.bumptech.glide.load.Transformation<T> transformation) {
+    @NonNull
+    @CheckResult
+    public <T> GlideRequest<TranscodeType> transform(@NonNull Class<T>  transcodeClass, @NonNull  com.bumptech.glide.load.Transformation<T> transformation) {
         if (getMutableOptions() instanceof GlideOptions) {
             requestOptions = ((GlideOptions) getMutableOptions()).transform(transcodeClass, transformation);
         } else {
@@ -706,9 +707,9 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     }
 
     @SuppressWarnings("unchecked")
-    @F
-    @j
-    public GlideRequest<TranscodeType> transforms(@F com.bumptech.glide.load.Transformation<Bitmap>... transformations) {
+    @NonNull
+    @CheckResult
+    public GlideRequest<TranscodeType> transforms(@NonNull com.bumptech.glide.load.Transformation<Bitmap>... transformations) {
         if (getMutableOptions() instanceof GlideOptions) {
             requestOptions = ((GlideOptions) getMutableOptions()).transforms(transformations);
         } else {
@@ -718,8 +719,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
         return this;
     }
 
-    @F
-    @j
+    @NonNull
+    @CheckResult
     public GlideRequest<TranscodeType> useAnimationPool(boolean useAnimationPool) {
         if (getMutableOptions() instanceof GlideOptions) {
             requestOptions = ((GlideOptions) getMutableOptions()).useAnimationPool(useAnimationPool);
@@ -730,8 +731,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
         return this;
     }
 
-    @F
-    @j
+    @NonNull
+    @CheckResult
     public GlideRequest<TranscodeType> useUnlimitedSourceGeneratorsPool(boolean flag) {
         if (getMutableOptions() instanceof GlideOptions) {
             requestOptions = ((GlideOptions) getMutableOptions()).useUnlimitedSourceGeneratorsPool(flag);

@@ -4,10 +4,11 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.support.annotation.F;
-import android.support.annotation.G;
-import android.support.annotation.J;
-import android.support.annotation.j;
+import android.support.annotation.CheckResult;
+import android.support.annotation.DrawableRes;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.annotation.RawRes;
 
 import com.bumptech.glide.manager.Lifecycle;
 import com.bumptech.glide.manager.RequestManagerTreeNode;
@@ -25,8 +26,8 @@ import java.net.URL;
  */
 public class GlideRequests extends RequestManager {
 
-    public GlideRequests(@F Glide glide, @F Lifecycle lifecycle,
-                         @F RequestManagerTreeNode treeNode, @F Context context) {
+    public GlideRequests(@NonNull Glide glide, @NonNull Lifecycle lifecycle,
+                         @NonNull RequestManagerTreeNode treeNode, @NonNull Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
@@ -36,7 +37,7 @@ public class GlideRequests extends RequestManager {
      * on as it is, without a copy.
      */
     @Override
-    protected void setRequestOptions(@F RequestOptions toSet) {
+    protected void setRequestOptions(@NonNull RequestOptions toSet) {
         if (toSet instanceof GlideOptions) {
             super.setRequestOptions(toSet);
         } else {
@@ -48,16 +49,16 @@ public class GlideRequests extends RequestManager {
      * Overridden only to narrow the return type to GlideRequests so chaining keeps this type.
      */
     @Override
-    @F
+    @NonNull
     public GlideRequests applyDefaultRequestOptions(
-            @F RequestOptions requestOptions) {
+            @NonNull RequestOptions requestOptions) {
         super.applyDefaultRequestOptions(requestOptions);
         return this;
     }
 
     @Override
-    @F
-    public GlideRequests setDefaultRequestOptions(@F RequestOptions requestOptions) {
+    @NonNull
+    public GlideRequests setDefaultRequestOptions(@NonNull RequestOptions requestOptions) {
         super.setDefaultRequestOptions(requestOptions);
         return this;
     }
@@ -67,107 +68,107 @@ public class GlideRequests extends RequestManager {
      * overrides to return GlideRequest. Otherwise each throws ClassCastException.
      */
     @Override
-    @F
-    @j
+    @NonNull
+    @CheckResult
     public GlideRequest<Bitmap> asBitmap() {
         return (GlideRequest<Bitmap>) super.asBitmap();
     }
 
     @Override
-    @F
-    @j
+    @NonNull
+    @CheckResult
     public GlideRequest<Drawable> asDrawable() {
         return (GlideRequest<Drawable>) super.asDrawable();
     }
 
     @Override
-    @F
-    @j
+    @NonNull
+    @CheckResult
     public GlideRequest<File> asFile() {
         return (GlideRequest<File>) super.asFile();
     }
 
     @Override
-    @F
-    @j
+    @NonNull
+    @CheckResult
     public GlideRequest<GifDrawable> asGif() {
         return (GlideRequest<GifDrawable>) super.asGif();
     }
 
     @Override
-    @F
-    @j
-    public GlideRequest<File> download(@G  Object model) {
+    @NonNull
+    @CheckResult
+    public GlideRequest<File> download(@Nullable Object model) {
         return (GlideRequest<File>) super.download(model);
     }
 
     @Override
-    @F
-    @j
+    @NonNull
+    @CheckResult
     public GlideRequest<File> downloadOnly() {
         return (GlideRequest<File>) super.downloadOnly();
     }
 
     @Override
-    @F
-    @j
-    public GlideRequest<Drawable> load(@G  Bitmap bitmap) {
+    @NonNull
+    @CheckResult
+    public GlideRequest<Drawable> load(@Nullable Bitmap bitmap) {
         return (GlideRequest<Drawable>) super.load(bitmap);
     }
 
     @Override
-    @F
-    @j
-    public GlideRequest<Drawable> load(@G Drawable drawable) {
+    @NonNull
+    @CheckResult
+    public GlideRequest<Drawable> load(@Nullable Drawable drawable) {
         return (GlideRequest<Drawable>) super.load(drawable);
     }
 
     @Override
-    @F
-    @j
-    public GlideRequest<Drawable> load(@G String string) {
+    @NonNull
+    @CheckResult
+    public GlideRequest<Drawable> load(@Nullable String string) {
         return (GlideRequest<Drawable>) super.load(string);
     }
 
     @Override
-    @F
-    @j
-    public GlideRequest<Drawable> load(@G Uri uri) {
+    @NonNull
+    @CheckResult
+    public GlideRequest<Drawable> load(@Nullable Uri uri) {
         return (GlideRequest<Drawable>) super.load(uri);
     }
 
     @Override
-    @F
-    @j
-    public GlideRequest<Drawable> load(@G File file) {
+    @NonNull
+    @CheckResult
+    public GlideRequest<Drawable> load(@Nullable File file) {
         return (GlideRequest<Drawable>) super.load(file);
     }
 
     @Override
-    @F
-    @j
-    public GlideRequest<Drawable> load(@G @J @android.support.annotation.p Integer resourceId) {
+    @NonNull
+    @CheckResult
+    public GlideRequest<Drawable> load(@Nullable @RawRes @DrawableRes Integer resourceId) {
         return (GlideRequest<Drawable>) super.load(resourceId);
     }
 
     @Override
     @Deprecated
-    @j
-    public GlideRequest<Drawable> load(@G URL url) {
+    @CheckResult
+    public GlideRequest<Drawable> load(@Nullable URL url) {
         return (GlideRequest<Drawable>) super.load(url);
     }
 
     @Override
-    @F
-    @j
-    public GlideRequest<Drawable> load(@G byte[] model) {
+    @NonNull
+    @CheckResult
+    public GlideRequest<Drawable> load(@Nullable byte[] model) {
         return (GlideRequest<Drawable>) super.load(model);
     }
 
     @Override
-    @F
-    @j
-    public GlideRequest<Drawable> load(@G Object model) {
+    @NonNull
+    @CheckResult
+    public GlideRequest<Drawable> load(@Nullable Object model) {
         return (GlideRequest<Drawable>) super.load(model);
     }
 
@@ -176,9 +177,9 @@ public class GlideRequests extends RequestManager {
      * download and load methods valid.
      */
     @Override
-    @F
-    @j
-    public <ResourceType> GlideRequest<ResourceType> as(@F Class<ResourceType> resourceClass) {
+    @NonNull
+    @CheckResult
+    public <ResourceType> GlideRequest<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
         return new GlideRequest<ResourceType>(glide, this, resourceClass, context);
     }
 }

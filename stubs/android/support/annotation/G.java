@@ -1,5 +1,0 @@
-// Stand-in for the support library annotation android.support.annotation.Nullable, under the short name
-// that the adapter classes use.
-package android.support.annotation;
-
-public @interface G {}
