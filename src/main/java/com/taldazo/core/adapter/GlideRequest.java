@@ -13,14 +13,19 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.annotation.RawRes;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.Option;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.TransitionOptions;
 
 import java.io.File;
 import java.net.URL;
@@ -43,8 +48,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
      * GlideRequests.as calls this constructor, so every builder handed out there starts as a
      * GlideRequest.
      */
-    GlideRequest(@NonNull com.bumptech.glide.Glide glide, @NonNull com.bumptech.glide.RequestManager requestManager,
-                                           @NonNull Class<TranscodeType> transcodeClass, @NonNull Context context) {
+    GlideRequest(@NonNull Glide glide, @NonNull RequestManager requestManager,
+                 @NonNull Class<TranscodeType> transcodeClass, @NonNull Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
@@ -77,7 +82,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @Override
     @NonNull
     @CheckResult
-    public GlideRequest<TranscodeType> addListener(@Nullable com.bumptech.glide.request.RequestListener<TranscodeType> listener) {
+    public GlideRequest<TranscodeType> addListener(@Nullable RequestListener<TranscodeType> listener) {
         super.addListener(listener);
         return this;
     }
@@ -89,14 +94,14 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @Override
     @NonNull
     @CheckResult
-    public GlideRequest<TranscodeType> listener(@Nullable com.bumptech.glide.request.RequestListener<TranscodeType> listener) {
+    public GlideRequest<TranscodeType> listener(@Nullable RequestListener<TranscodeType> listener) {
         return (GlideRequest<TranscodeType>) super.listener(listener);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideRequest<TranscodeType> transition(@NonNull com.bumptech.glide.TransitionOptions<?, ? super TranscodeType> transitionOptions) {
+    public GlideRequest<TranscodeType> transition(@NonNull TransitionOptions<?, ? super TranscodeType> transitionOptions) {
         super.transition(transitionOptions);
         return this;
     }
@@ -516,7 +521,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @SuppressWarnings("unused")
     @NonNull
     @CheckResult
-    public GlideRequest<TranscodeType> optionalTransform(@NonNull com.bumptech.glide.load.Transformation<Bitmap>  transformation) {
+    public GlideRequest<TranscodeType> optionalTransform(@NonNull Transformation<Bitmap> transformation) {
         if (getMutableOptions() instanceof GlideOptions) {
             requestOptions = ((GlideOptions) getMutableOptions()).optionalTransform(transformation);
         } else {
@@ -529,7 +534,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @SuppressWarnings("unused")
     @NonNull
     @CheckResult
-    public <T> GlideRequest<TranscodeType> optionalTransform(@NonNull Class<T>  transcodeClass, @NonNull  com.bumptech.glide.load.Transformation<T> transformation) {
+    public <T> GlideRequest<TranscodeType> optionalTransform(@NonNull Class<T> transcodeClass, @NonNull Transformation<T> transformation) {
         if (getMutableOptions() instanceof GlideOptions) {
             requestOptions = ((GlideOptions) getMutableOptions()).optionalTransform(transcodeClass, transformation);
         } else {
@@ -684,7 +689,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
 
     @NonNull
     @CheckResult
-    public GlideRequest<TranscodeType> transform(@NonNull com.bumptech.glide.load.Transformation<Bitmap>  transformation) {
+    public GlideRequest<TranscodeType> transform(@NonNull Transformation<Bitmap> transformation) {
         if (getMutableOptions() instanceof GlideOptions) {
             requestOptions = ((GlideOptions) getMutableOptions()).transform(transformation);
         } else {
@@ -696,7 +701,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
 
     @NonNull
     @CheckResult
-    public <T> GlideRequest<TranscodeType> transform(@NonNull Class<T>  transcodeClass, @NonNull  com.bumptech.glide.load.Transformation<T> transformation) {
+    public <T> GlideRequest<TranscodeType> transform(@NonNull Class<T> transcodeClass, @NonNull Transformation<T> transformation) {
         if (getMutableOptions() instanceof GlideOptions) {
             requestOptions = ((GlideOptions) getMutableOptions()).transform(transcodeClass, transformation);
         } else {
@@ -709,7 +714,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @SuppressWarnings("unchecked")
     @NonNull
     @CheckResult
-    public GlideRequest<TranscodeType> transforms(@NonNull com.bumptech.glide.load.Transformation<Bitmap>... transformations) {
+    public GlideRequest<TranscodeType> transforms(@NonNull Transformation<Bitmap>... transformations) {
         if (getMutableOptions() instanceof GlideOptions) {
             requestOptions = ((GlideOptions) getMutableOptions()).transforms(transformations);
         } else {
