@@ -236,7 +236,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
         // The result is assigned back rather than discarded, so whichever instance the option call
         // returns becomes the stored options.
         if (getMutableOptions() instanceof GlideOptions) {
-            requestOptions = ((GlideOptions) getMutableOptions()).centerCrop();
+            requestOptions = getMutableOptions().centerCrop();
         } else {
             // The existing options are merged into the fresh GlideOptions before centerCrop is
             // applied. This keeps settings made earlier in the chain instead of resetting them.
@@ -250,7 +250,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @CheckResult
     public GlideRequest<TranscodeType> centerInside() {
         if (getMutableOptions() instanceof GlideOptions) {
-            requestOptions = ((GlideOptions) getMutableOptions()).centerInside();
+            requestOptions = getMutableOptions().centerInside();
         } else {
             requestOptions = new GlideOptions().apply(
                     requestOptions).centerInside();
@@ -262,7 +262,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @CheckResult
     public GlideRequest<TranscodeType> circleCrop() {
         if (getMutableOptions() instanceof GlideOptions) {
-            requestOptions = ((GlideOptions) getMutableOptions()).circleCrop();
+            requestOptions = getMutableOptions().circleCrop();
         } else {
             requestOptions = new GlideOptions().apply(
                     requestOptions).circleCrop();
@@ -274,7 +274,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @CheckResult
     public GlideRequest<TranscodeType> decode(@NonNull Class<?> resourceClass) {
         if (getMutableOptions() instanceof GlideOptions) {
-            requestOptions = ((GlideOptions) getMutableOptions()).decode(resourceClass);
+            requestOptions = getMutableOptions().decode(resourceClass);
         } else {
             requestOptions = new GlideOptions().apply(
                     requestOptions).decode(resourceClass);
@@ -286,7 +286,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @CheckResult
     public GlideRequest<TranscodeType> disallowHardwareConfig() {
         if (getMutableOptions() instanceof GlideOptions) {
-            requestOptions = ((GlideOptions) getMutableOptions()).disallowHardwareConfig();
+            requestOptions = getMutableOptions().disallowHardwareConfig();
         } else {
             requestOptions = new GlideOptions().apply(
                     requestOptions).disallowHardwareConfig();
@@ -298,7 +298,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @CheckResult
     public GlideRequest<TranscodeType> diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
         if (getMutableOptions() instanceof GlideOptions) {
-            requestOptions = ((GlideOptions) getMutableOptions()).diskCacheStrategy(strategy);
+            requestOptions = getMutableOptions().diskCacheStrategy(strategy);
         } else {
             requestOptions = new GlideOptions().apply(
                     requestOptions).diskCacheStrategy(strategy);
@@ -310,7 +310,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @CheckResult
     public GlideRequest<TranscodeType> dontAnimate() {
         if (getMutableOptions() instanceof GlideOptions) {
-            requestOptions = ((GlideOptions) getMutableOptions()).dontAnimate();
+            requestOptions = getMutableOptions().dontAnimate();
         } else {
             requestOptions = new GlideOptions().apply(
                     requestOptions).dontAnimate();
@@ -322,7 +322,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @CheckResult
     public GlideRequest<TranscodeType> dontTransform() {
         if (getMutableOptions() instanceof GlideOptions) {
-            requestOptions = ((GlideOptions) getMutableOptions()).dontTransform();
+            requestOptions = getMutableOptions().dontTransform();
         } else {
             requestOptions = new GlideOptions().apply(
                     requestOptions).dontTransform();
@@ -334,7 +334,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @CheckResult
     public GlideRequest<TranscodeType> downsample(@NonNull DownsampleStrategy strategy) {
         if (getMutableOptions() instanceof GlideOptions) {
-            requestOptions = ((GlideOptions) getMutableOptions()).downsample(strategy);
+            requestOptions = getMutableOptions().downsample(strategy);
         } else {
             requestOptions = new GlideOptions().apply(
                     requestOptions).downsample(strategy);
@@ -346,7 +346,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @CheckResult
     public GlideRequest<TranscodeType> encodeFormat(@NonNull Bitmap.CompressFormat format) {
         if (getMutableOptions() instanceof GlideOptions) {
-            requestOptions = ((GlideOptions) getMutableOptions()).encodeFormat(format);
+            requestOptions = getMutableOptions().encodeFormat(format);
         } else {
             requestOptions = new GlideOptions().apply(
                     requestOptions).encodeFormat(format);
@@ -362,7 +362,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @CheckResult
     public GlideRequest<TranscodeType> encodeQuality(@IntRange(from=0, to=100) int quality) {
         if (getMutableOptions() instanceof GlideOptions) {
-            requestOptions = ((GlideOptions) getMutableOptions()).encodeQuality(quality);
+            requestOptions = getMutableOptions().encodeQuality(quality);
         } else {
             requestOptions = new GlideOptions().apply(
                     requestOptions).encodeQuality(quality);
@@ -374,7 +374,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @CheckResult
     public GlideRequest<TranscodeType> error(@Nullable Drawable drawable) {
         if (getMutableOptions() instanceof GlideOptions) {
-            requestOptions = ((GlideOptions) getMutableOptions()).error(drawable);
+            requestOptions = getMutableOptions().error(drawable);
         } else {
             requestOptions = new GlideOptions().apply(
                     requestOptions).error(drawable);
@@ -386,7 +386,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @CheckResult
     public GlideRequest<TranscodeType> error(@DrawableRes int resourceId) {
         if (getMutableOptions() instanceof GlideOptions) {
-            requestOptions = ((GlideOptions) getMutableOptions()).error(resourceId);
+            requestOptions = getMutableOptions().error(resourceId);
         } else {
             requestOptions = new GlideOptions().apply(
                     requestOptions).error(resourceId);
@@ -398,7 +398,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @CheckResult
     public GlideRequest<TranscodeType> fallback(@Nullable Drawable drawable) {
         if (getMutableOptions() instanceof GlideOptions) {
-            requestOptions = ((GlideOptions) getMutableOptions()).fallback(drawable);
+            requestOptions = getMutableOptions().fallback(drawable);
         } else {
             requestOptions = new GlideOptions().apply(
                     requestOptions).fallback(drawable);
@@ -410,7 +410,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @CheckResult
     public GlideRequest<TranscodeType> fallback(@DrawableRes int resourceId) {
         if (getMutableOptions() instanceof GlideOptions) {
-            requestOptions = ((GlideOptions) getMutableOptions()).fallback(resourceId);
+            requestOptions = getMutableOptions().fallback(resourceId);
         } else {
             requestOptions = new GlideOptions().apply(
                     requestOptions).fallback(resourceId);
@@ -422,7 +422,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @CheckResult
     public GlideRequest<TranscodeType> fitCenter() {
         if (getMutableOptions() instanceof GlideOptions) {
-            requestOptions = ((GlideOptions) getMutableOptions()).fitCenter();
+            requestOptions = getMutableOptions().fitCenter();
         } else {
             requestOptions = new GlideOptions().apply(
                     requestOptions).fitCenter();
@@ -434,7 +434,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @CheckResult
     public GlideRequest<TranscodeType> format(@NonNull DecodeFormat format) {
         if (getMutableOptions() instanceof GlideOptions) {
-            requestOptions = ((GlideOptions) getMutableOptions()).format(format);
+            requestOptions = getMutableOptions().format(format);
         } else {
             requestOptions = new GlideOptions().apply(
                     requestOptions).format(format);
@@ -450,7 +450,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @CheckResult
     public GlideRequest<TranscodeType> frame(@IntRange(from=0) long frameTimeMicros) {
         if (getMutableOptions() instanceof GlideOptions) {
-            requestOptions = ((GlideOptions) getMutableOptions()).frame(frameTimeMicros);
+            requestOptions = getMutableOptions().frame(frameTimeMicros);
         } else {
             requestOptions = new GlideOptions().apply(
                     requestOptions).frame(frameTimeMicros);
@@ -462,7 +462,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @CheckResult
     public GlideRequest<TranscodeType> onlyRetrieveFromCache(boolean onlyRetrieveFromCache) {
         if (getMutableOptions() instanceof GlideOptions) {
-            requestOptions = ((GlideOptions) getMutableOptions()).onlyRetrieveFromCache(onlyRetrieveFromCache);
+            requestOptions = getMutableOptions().onlyRetrieveFromCache(onlyRetrieveFromCache);
         } else {
             requestOptions = new GlideOptions().apply(
                     requestOptions).onlyRetrieveFromCache(onlyRetrieveFromCache);
@@ -474,7 +474,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @CheckResult
     public GlideRequest<TranscodeType> optionalCenterCrop() {
         if (getMutableOptions() instanceof GlideOptions) {
-            requestOptions = ((GlideOptions) getMutableOptions()).optionalCenterCrop();
+            requestOptions = getMutableOptions().optionalCenterCrop();
         } else {
             requestOptions = new GlideOptions().apply(
                     requestOptions).optionalCenterCrop();
@@ -486,7 +486,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @CheckResult
     public GlideRequest<TranscodeType> optionalCenterInside() {
         if (getMutableOptions() instanceof GlideOptions) {
-            requestOptions = ((GlideOptions) getMutableOptions()).optionalCenterInside();
+            requestOptions = getMutableOptions().optionalCenterInside();
         } else {
             requestOptions = new GlideOptions().apply(
                     requestOptions).optionalCenterInside();
@@ -498,7 +498,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @CheckResult
     public GlideRequest<TranscodeType> optionalCircleCrop() {
         if (getMutableOptions() instanceof GlideOptions) {
-            requestOptions = ((GlideOptions) getMutableOptions()).optionalCircleCrop();
+            requestOptions = getMutableOptions().optionalCircleCrop();
         } else {
             requestOptions = new GlideOptions().apply(
                     requestOptions).optionalCircleCrop();
@@ -510,7 +510,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @CheckResult
     public GlideRequest<TranscodeType> optionalFitCenter() {
         if (getMutableOptions() instanceof GlideOptions) {
-            requestOptions = ((GlideOptions) getMutableOptions()).optionalFitCenter();
+            requestOptions = getMutableOptions().optionalFitCenter();
         } else {
             requestOptions = new GlideOptions().apply(
                     requestOptions).optionalFitCenter();
@@ -523,7 +523,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @CheckResult
     public GlideRequest<TranscodeType> optionalTransform(@NonNull Transformation<Bitmap> transformation) {
         if (getMutableOptions() instanceof GlideOptions) {
-            requestOptions = ((GlideOptions) getMutableOptions()).optionalTransform(transformation);
+            requestOptions = getMutableOptions().optionalTransform(transformation);
         } else {
             requestOptions = new GlideOptions().apply(
                     requestOptions).optionalTransform(transformation);
@@ -536,7 +536,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @CheckResult
     public <T> GlideRequest<TranscodeType> optionalTransform(@NonNull Class<T> transcodeClass, @NonNull Transformation<T> transformation) {
         if (getMutableOptions() instanceof GlideOptions) {
-            requestOptions = ((GlideOptions) getMutableOptions()).optionalTransform(transcodeClass, transformation);
+            requestOptions = getMutableOptions().optionalTransform(transcodeClass, transformation);
         } else {
             requestOptions = new GlideOptions().apply(
                     requestOptions).optionalTransform(transcodeClass, transformation);
@@ -551,7 +551,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @CheckResult
     public GlideRequest<TranscodeType> override(int width, int height) {
         if (getMutableOptions() instanceof GlideOptions) {
-            requestOptions = ((GlideOptions) getMutableOptions()).override(width, height);
+            requestOptions = getMutableOptions().override(width, height);
         } else {
             requestOptions = new GlideOptions().apply(
                     requestOptions).override(width, height);
@@ -563,7 +563,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @CheckResult
     public GlideRequest<TranscodeType> override(int size) {
         if (getMutableOptions() instanceof GlideOptions) {
-            requestOptions = ((GlideOptions) getMutableOptions()).override(size);
+            requestOptions = getMutableOptions().override(size);
         } else {
             requestOptions = new GlideOptions().apply(
                     requestOptions).override(size);
@@ -575,7 +575,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @CheckResult
     public GlideRequest<TranscodeType> placeholder(@Nullable Drawable drawable) {
         if (getMutableOptions() instanceof GlideOptions) {
-            requestOptions = ((GlideOptions) getMutableOptions()).placeholder(drawable);
+            requestOptions = getMutableOptions().placeholder(drawable);
         } else {
             requestOptions = new GlideOptions().apply(
                     requestOptions).placeholder(drawable);
@@ -587,7 +587,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @CheckResult
     public GlideRequest<TranscodeType> placeholder(@DrawableRes int resourceId) {
         if (getMutableOptions() instanceof GlideOptions) {
-            requestOptions = ((GlideOptions) getMutableOptions()).placeholder(resourceId);
+            requestOptions = getMutableOptions().placeholder(resourceId);
         } else {
             requestOptions = new GlideOptions().apply(
                     requestOptions).placeholder(resourceId);
@@ -599,7 +599,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @CheckResult
     public GlideRequest<TranscodeType> priority(@NonNull Priority priority) {
         if (getMutableOptions() instanceof GlideOptions) {
-            requestOptions = ((GlideOptions) getMutableOptions()).priority(priority);
+            requestOptions = getMutableOptions().priority(priority);
         } else {
             requestOptions = new GlideOptions().apply(
                     requestOptions).priority(priority);
@@ -612,7 +612,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @CheckResult
     public <T> GlideRequest<TranscodeType> set(@NonNull Option<T> option, @NonNull T value) {
         if (getMutableOptions() instanceof GlideOptions) {
-            requestOptions = ((GlideOptions) getMutableOptions()).set(option, value);
+            requestOptions = getMutableOptions().set(option, value);
         } else {
             requestOptions = new GlideOptions().apply(
                     requestOptions).set(option, value);
@@ -624,7 +624,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @CheckResult
     public GlideRequest<TranscodeType> signature(@NonNull Key signature) {
         if (getMutableOptions() instanceof GlideOptions) {
-            requestOptions = ((GlideOptions) getMutableOptions()).signature(signature);
+            requestOptions = getMutableOptions().signature(signature);
         } else {
             requestOptions = new GlideOptions().apply(
                     requestOptions).signature(signature);
@@ -639,7 +639,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @CheckResult
     public GlideRequest<TranscodeType> sizeMultiplier(@FloatRange(from=0f, to=1f) float sizeMultiplier) {
         if (getMutableOptions() instanceof GlideOptions) {
-            requestOptions = ((GlideOptions) getMutableOptions()).sizeMultiplier(sizeMultiplier);
+            requestOptions = getMutableOptions().sizeMultiplier(sizeMultiplier);
         } else {
             requestOptions = new GlideOptions().apply(
                     requestOptions).sizeMultiplier(sizeMultiplier);
@@ -651,7 +651,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @CheckResult
     public GlideRequest<TranscodeType> skipMemoryCache(boolean skipMemoryCache) {
         if (getMutableOptions() instanceof GlideOptions) {
-            requestOptions = ((GlideOptions) getMutableOptions()).skipMemoryCache(skipMemoryCache);
+            requestOptions = getMutableOptions().skipMemoryCache(skipMemoryCache);
         } else {
             requestOptions = new GlideOptions().apply(
                     requestOptions).skipMemoryCache(skipMemoryCache);
@@ -663,7 +663,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @CheckResult
     public GlideRequest<TranscodeType> theme(@Nullable Resources.Theme theme) {
         if (getMutableOptions() instanceof GlideOptions) {
-            requestOptions = ((GlideOptions) getMutableOptions()).theme(theme);
+            requestOptions = getMutableOptions().theme(theme);
         } else {
             requestOptions = new GlideOptions().apply(
                     requestOptions).theme(theme);
@@ -679,7 +679,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @CheckResult
     public GlideRequest<TranscodeType> timeout(@IntRange(from=0) int timeoutMs) {
         if (getMutableOptions() instanceof GlideOptions) {
-            requestOptions = ((GlideOptions) getMutableOptions()).timeout(timeoutMs);
+            requestOptions = getMutableOptions().timeout(timeoutMs);
         } else {
             requestOptions = new GlideOptions().apply(
                     requestOptions).timeout(timeoutMs);
@@ -691,7 +691,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @CheckResult
     public GlideRequest<TranscodeType> transform(@NonNull Transformation<Bitmap> transformation) {
         if (getMutableOptions() instanceof GlideOptions) {
-            requestOptions = ((GlideOptions) getMutableOptions()).transform(transformation);
+            requestOptions = getMutableOptions().transform(transformation);
         } else {
             requestOptions = new GlideOptions().apply(
                     requestOptions).transform(transformation);
@@ -703,7 +703,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @CheckResult
     public <T> GlideRequest<TranscodeType> transform(@NonNull Class<T> transcodeClass, @NonNull Transformation<T> transformation) {
         if (getMutableOptions() instanceof GlideOptions) {
-            requestOptions = ((GlideOptions) getMutableOptions()).transform(transcodeClass, transformation);
+            requestOptions = getMutableOptions().transform(transcodeClass, transformation);
         } else {
             requestOptions = new GlideOptions().apply(
                     requestOptions).transform(transcodeClass, transformation);
@@ -716,7 +716,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @CheckResult
     public GlideRequest<TranscodeType> transforms(@NonNull Transformation<Bitmap>... transformations) {
         if (getMutableOptions() instanceof GlideOptions) {
-            requestOptions = ((GlideOptions) getMutableOptions()).transforms(transformations);
+            requestOptions = getMutableOptions().transforms(transformations);
         } else {
             requestOptions = new GlideOptions().apply(
                     requestOptions).transforms(transformations);
@@ -728,7 +728,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @CheckResult
     public GlideRequest<TranscodeType> useAnimationPool(boolean useAnimationPool) {
         if (getMutableOptions() instanceof GlideOptions) {
-            requestOptions = ((GlideOptions) getMutableOptions()).useAnimationPool(useAnimationPool);
+            requestOptions = getMutableOptions().useAnimationPool(useAnimationPool);
         } else {
             requestOptions = new GlideOptions().apply(
                     requestOptions).useAnimationPool(useAnimationPool);
@@ -740,7 +740,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @CheckResult
     public GlideRequest<TranscodeType> useUnlimitedSourceGeneratorsPool(boolean flag) {
         if (getMutableOptions() instanceof GlideOptions) {
-            requestOptions = ((GlideOptions) getMutableOptions()).useUnlimitedSourceGeneratorsPool(flag);
+            requestOptions = getMutableOptions().useUnlimitedSourceGeneratorsPool(flag);
         } else {
             requestOptions = new GlideOptions().apply(
                     requestOptions).useUnlimitedSourceGeneratorsPool(flag);
