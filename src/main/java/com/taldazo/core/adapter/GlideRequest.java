@@ -242,7 +242,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
             // applied. This keeps settings made earlier in the chain instead of resetting them.
             requestOptions = new GlideOptions().apply(
                     requestOptions).centerCrop();
-        };
+        }
         return this;
     }
 
@@ -254,7 +254,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
         } else {
             requestOptions = new GlideOptions().apply(
                     requestOptions).centerInside();
-        };
+        }
         return this;
     }
 
@@ -266,7 +266,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
         } else {
             requestOptions = new GlideOptions().apply(
                     requestOptions).circleCrop();
-        };
+        }
         return this;
     }
 
@@ -278,7 +278,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
         } else {
             requestOptions = new GlideOptions().apply(
                     requestOptions).decode(resourceClass);
-        };
+        }
         return this;
     }
 
@@ -290,7 +290,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
         } else {
             requestOptions = new GlideOptions().apply(
                     requestOptions).disallowHardwareConfig();
-        };
+        }
         return this;
     }
 
@@ -302,7 +302,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
         } else {
             requestOptions = new GlideOptions().apply(
                     requestOptions).diskCacheStrategy(strategy);
-        };
+        }
         return this;
     }
 
@@ -314,7 +314,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
         } else {
             requestOptions = new GlideOptions().apply(
                     requestOptions).dontAnimate();
-        };
+        }
         return this;
     }
 
@@ -326,7 +326,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
         } else {
             requestOptions = new GlideOptions().apply(
                     requestOptions).dontTransform();
-        };
+        }
         return this;
     }
 
@@ -338,7 +338,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
         } else {
             requestOptions = new GlideOptions().apply(
                     requestOptions).downsample(strategy);
-        };
+        }
         return this;
     }
 
@@ -350,7 +350,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
         } else {
             requestOptions = new GlideOptions().apply(
                     requestOptions).encodeFormat(format);
-        };
+        }
         return this;
     }
 
@@ -366,7 +366,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
         } else {
             requestOptions = new GlideOptions().apply(
                     requestOptions).encodeQuality(quality);
-        };
+        }
         return this;
     }
 
@@ -378,7 +378,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
         } else {
             requestOptions = new GlideOptions().apply(
                     requestOptions).error(drawable);
-        };
+        }
         return this;
     }
 
@@ -390,7 +390,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
         } else {
             requestOptions = new GlideOptions().apply(
                     requestOptions).error(resourceId);
-        };
+        }
         return this;
     }
 
@@ -402,7 +402,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
         } else {
             requestOptions = new GlideOptions().apply(
                     requestOptions).fallback(drawable);
-        };
+        }
         return this;
     }
 
@@ -414,7 +414,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
         } else {
             requestOptions = new GlideOptions().apply(
                     requestOptions).fallback(resourceId);
-        };
+        }
         return this;
     }
 
@@ -426,7 +426,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
         } else {
             requestOptions = new GlideOptions().apply(
                     requestOptions).fitCenter();
-        };
+        }
         return this;
     }
 
@@ -438,7 +438,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
         } else {
             requestOptions = new GlideOptions().apply(
                     requestOptions).format(format);
-        };
+        }
         return this;
     }
 
@@ -454,7 +454,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
         } else {
             requestOptions = new GlideOptions().apply(
                     requestOptions).frame(frameTimeMicros);
-        };
+        }
         return this;
     }
 
@@ -466,7 +466,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
         } else {
             requestOptions = new GlideOptions().apply(
                     requestOptions).onlyRetrieveFromCache(onlyRetrieveFromCache);
-        };
+        }
         return this;
     }
 
@@ -478,7 +478,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
         } else {
             requestOptions = new GlideOptions().apply(
                     requestOptions).optionalCenterCrop();
-        };
+        }
         return this;
     }
 
@@ -490,7 +490,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
         } else {
             requestOptions = new GlideOptions().apply(
                     requestOptions).optionalCenterInside();
-        };
+        }
         return this;
     }
 
@@ -502,7 +502,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
         } else {
             requestOptions = new GlideOptions().apply(
                     requestOptions).optionalCircleCrop();
-        };
+        }
         return this;
     }
 
@@ -514,7 +514,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
         } else {
             requestOptions = new GlideOptions().apply(
                     requestOptions).optionalFitCenter();
-        };
+        }
         return this;
     }
 
@@ -527,7 +527,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
         } else {
             requestOptions = new GlideOptions().apply(
                     requestOptions).optionalTransform(transformation);
-        };
+        }
         return this;
     }
 
@@ -540,7 +540,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
         } else {
             requestOptions = new GlideOptions().apply(
                     requestOptions).optionalTransform(transcodeClass, transformation);
-        };
+        }
         return this;
     }
 
@@ -555,7 +555,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
         } else {
             requestOptions = new GlideOptions().apply(
                     requestOptions).override(width, height);
-        };
+        }
         return this;
     }
 
@@ -567,7 +567,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
         } else {
             requestOptions = new GlideOptions().apply(
                     requestOptions).override(size);
-        };
+        }
         return this;
     }
 
@@ -579,7 +579,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
         } else {
             requestOptions = new GlideOptions().apply(
                     requestOptions).placeholder(drawable);
-        };
+        }
         return this;
     }
 
@@ -591,7 +591,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
         } else {
             requestOptions = new GlideOptions().apply(
                     requestOptions).placeholder(resourceId);
-        };
+        }
         return this;
     }
 
@@ -603,7 +603,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
         } else {
             requestOptions = new GlideOptions().apply(
                     requestOptions).priority(priority);
-        };
+        }
         return this;
     }
 
@@ -616,7 +616,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
         } else {
             requestOptions = new GlideOptions().apply(
                     requestOptions).set(option, value);
-        };
+        }
         return this;
     }
 
@@ -628,7 +628,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
         } else {
             requestOptions = new GlideOptions().apply(
                     requestOptions).signature(signature);
-        };
+        }
         return this;
     }
 
@@ -643,7 +643,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
         } else {
             requestOptions = new GlideOptions().apply(
                     requestOptions).sizeMultiplier(sizeMultiplier);
-        };
+        }
         return this;
     }
 
@@ -655,7 +655,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
         } else {
             requestOptions = new GlideOptions().apply(
                     requestOptions).skipMemoryCache(skipMemoryCache);
-        };
+        }
         return this;
     }
 
@@ -667,7 +667,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
         } else {
             requestOptions = new GlideOptions().apply(
                     requestOptions).theme(theme);
-        };
+        }
         return this;
     }
 
@@ -683,7 +683,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
         } else {
             requestOptions = new GlideOptions().apply(
                     requestOptions).timeout(timeoutMs);
-        };
+        }
         return this;
     }
 
@@ -695,7 +695,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
         } else {
             requestOptions = new GlideOptions().apply(
                     requestOptions).transform(transformation);
-        };
+        }
         return this;
     }
 
@@ -707,7 +707,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
         } else {
             requestOptions = new GlideOptions().apply(
                     requestOptions).transform(transcodeClass, transformation);
-        };
+        }
         return this;
     }
 
@@ -720,7 +720,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
         } else {
             requestOptions = new GlideOptions().apply(
                     requestOptions).transforms(transformations);
-        };
+        }
         return this;
     }
 
@@ -732,7 +732,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
         } else {
             requestOptions = new GlideOptions().apply(
                     requestOptions).useAnimationPool(useAnimationPool);
-        };
+        }
         return this;
     }
 
@@ -744,7 +744,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
         } else {
             requestOptions = new GlideOptions().apply(
                     requestOptions).useUnlimitedSourceGeneratorsPool(flag);
-        };
+        }
         return this;
     }
 
